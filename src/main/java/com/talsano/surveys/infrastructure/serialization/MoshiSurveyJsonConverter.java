@@ -7,7 +7,7 @@ import com.talsano.surveys.entities.QuestionOption;
 import com.talsano.surveys.infrastructure.model.ActionAnswer;
 import com.talsano.surveys.infrastructure.model.SurveyBundle;
 import com.talsano.surveys.infrastructure.model.SurveyConfig;
-import com.talsano.surveys.responses.ResponseAnswer;
+import com.talsano.surveys.answers.ResponseAnswer;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -61,7 +61,9 @@ public class SurveyCtaPointJsonAdapter extends JsonAdapter {
         // 42L.
         point.id = ((Number) pointData.get("id")).longValue();
         point.descriptionDisplay = (Boolean) pointData.get("description_display");
-        point.nextSurveyPointId = (Long) pointData.get("next_survey_point_id");
+        // Read through Number like the id; a missing next point id stays null.
+        Number nextSurveyPointId = (Number) pointData.get("next_survey_point_id");
+        point.nextSurveyPointId = nextSurveyPointId == null ? null : nextSurveyPointId.longValue();
         // answer_type must be present, since switching on a null string throws
         // NullPointerException.
         switch (point.answerType) {

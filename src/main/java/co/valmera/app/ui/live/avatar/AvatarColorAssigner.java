@@ -29,6 +29,11 @@ public class AvatarColorAssigner {
     private static List<LiveViewerGroup> groups = new ArrayList<LiveViewerGroup>();
 
 
+    // The groups in the order they were last added to, each with its viewers' colour
+    public static List<LiveViewerGroup> getGroups(){
+        return groups;
+    }
+
     // To reset the state of all groups
     public static void clear(){
         groups.clear();

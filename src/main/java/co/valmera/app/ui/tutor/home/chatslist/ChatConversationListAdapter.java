@@ -46,6 +46,13 @@ public class ChatConversationListAdapter extends RecyclerView.Adapter implements
         void onConversationClicked(Conversation conversation);
     }
 
+    public ChatConversationListAdapter(Context context, ArrayList<Conversation> conversations,
+                                       OnConversationClickListener conversationClickListener) {
+        this.context = context;
+        this.conversations = conversations;
+        this.conversationClickListener = conversationClickListener;
+        this.messageFormatter = new MessageFormatter<>();
+    }
 
     /**
      * Each position is reported as its own view type. onCreateViewHolder passes it on, but it

@@ -1,0 +1,19 @@
+package co.valmera.app.data.model.chat;
+
+public class Participant {
+    private final String name;
+    private final String imageUrl;
+
+    public Participant(String name, String imageUrl) {
+        this.name = name;
+        this.imageUrl = imageUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talsano.surveys.entities;
+
+public class SurveyCtaSurveyPoint extends SurveyPoint {
+    public CtaAnswer ctaParams;
+}

@@ -1,0 +1,4 @@
+package com.talsano.surveys.entities;
+
+public class SurveyFormSurveyPoint extends SurveyPoint {
+}

@@ -1,0 +1,4 @@
+package com.talsano.surveys.entities;
+
+public class SurveyNpsSurveyPoint extends SurveyPoint {
+}
