@@ -1,9 +1,9 @@
 package co.valmera.app.ui.tutor.home.chatslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +148,7 @@ public class ChatConversationListAdapterTest {
 
         assertNull(holder.textViewUserName);
         assertNull(holder.mainLayoutClick);
-        assertSame(false, rowView.hasOnClickListeners());
+        assertFalse(rowView.hasOnClickListeners());
         try {
             unbinder.unbind();
             fail();
