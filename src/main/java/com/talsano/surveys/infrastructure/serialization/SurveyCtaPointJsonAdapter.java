@@ -82,6 +82,9 @@ public class SurveyCtaPointJsonAdapter extends JsonAdapter {
             case "button_next":
                 point.ctaParams = buttonNextAdapter.fromJsonValue(pointData.get("cta_params"));
                 break;
+            case "button_next_email":
+                point.ctaParams = buttonNextEmailAdapter.fromJsonValue(pointData.get("cta_params"));
+                break;
             // An unknown answer type yields null instead of a point. SurveyPointListAdapter drops
             // such entries from its list.
             default:
@@ -136,6 +139,14 @@ public class SurveyCtaPointJsonAdapter extends JsonAdapter {
                     break;
                 case "button_next":
                     buttonNextAdapter.toJson(jsonWriter, (ButtonNextCtaAnswer) point.ctaParams);
+                    break;
+                case "button_next_email":
+                    buttonNextEmailAdapter.toJson(jsonWriter, (ButtonNextEmailCtaAnswer) point.ctaParams);
+                    break;
+                // An unknown answer type has no adapter, so its params are left out like absent
+                // ones.
+                default:
+                    jsonWriter.nullValue();
                     break;
             }
         }

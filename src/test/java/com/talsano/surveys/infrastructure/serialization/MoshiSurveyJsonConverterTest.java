@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.squareup.moshi.Moshi;
 import com.talsano.surveys.answers.ResponseAnswer;
 import com.talsano.surveys.entities.ButtonLinkCtaAnswer;
+import com.talsano.surveys.entities.ButtonNextEmailCtaAnswer;
+import com.talsano.surveys.entities.EmptyCtaAnswer;
 import com.talsano.surveys.entities.QuestionOption;
 import com.talsano.surveys.entities.SurveyCtaSurveyPoint;
 import com.talsano.surveys.entities.SurveyNpsSurveyPoint;
@@ -76,17 +78,26 @@ public class MoshiSurveyJsonConverterTest {
                 + "{'type': 'SurveyNps', 'id': 4, 'content': 'How likely?'},"
                 + "{'type': 'SurveyQuestion', 'id': 2, 'answer_type': 'text', 'answers': []},"
                 + "{'type': 'SurveyCta', 'id': 5, 'answer_type': 'button_link', 'next_survey_point_id': 9,"
-                + " 'cta_params': {'text': 'Open', 'link': 'https://example.com'}}]}]"));
+                + " 'cta_params': {'text': 'Open', 'link': 'https://example.com'}},"
+                + "{'type': 'SurveyCta', 'id': 6, 'answer_type': 'button_next_email',"
+                + " 'cta_params': {'text': 'Next', 'email': 'a@example.com'}}]}]"));
+        // A CTA point of an answer type that no adapter knows is written without its params.
+        SurveyCtaSurveyPoint banner = new SurveyCtaSurveyPoint();
+        banner.type = "SurveyCta";
+        banner.answerType = "banner";
+        banner.ctaParams = new EmptyCtaAnswer();
+        surveys.get(0).points.add(banner);
 
         List<QuestionOption> again = codec.parseOptions(codec.serializeOptions(surveys));
 
         // Question points are not written.
         List<SurveyPoint> points = again.get(0).points;
-        assertEquals(2, points.size());
+        assertEquals(3, points.size());
         assertEquals("How likely?", points.get(0).content);
         SurveyCtaSurveyPoint cta = (SurveyCtaSurveyPoint) points.get(1);
         assertEquals(Long.valueOf(9), cta.nextSurveyPointId);
         assertEquals("Open", ((ButtonLinkCtaAnswer) cta.ctaParams).text);
+        assertEquals("a@example.com", ((ButtonNextEmailCtaAnswer) ((SurveyCtaSurveyPoint) points.get(2)).ctaParams).email);
     }
 
     @Test
