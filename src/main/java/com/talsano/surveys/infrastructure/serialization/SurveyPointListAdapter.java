@@ -82,8 +82,10 @@ public class SurveyPointListAdapter extends JsonAdapter {
     }
 
     public void writePoints(JsonWriter jsonWriter, List<SurveyPoint> points) throws IOException {
-        // A null list writes nothing, not even an empty array.
+        // A null list writes a JSON null, not an empty array. Unless nulls are serialized, the
+        // writer then leaves out the name as well.
         if (points == null) {
+            jsonWriter.nullValue();
             return;
         }
         jsonWriter.beginArray();

@@ -147,6 +147,7 @@ public class MoshiSurveyJsonConverterTest {
         assertNull(codec.serializeAction(null));
         assertNull(codec.serializeActions(null));
         assertNull(codec.serializeStringMap(null));
+        assertEquals(json("[{'theme_id':1}]"), codec.serializeOptions(codec.parseOptions(json("[{'theme_id': 1}]"))));
         assertTrue(codec.parseOptions(null).isEmpty());
         assertTrue(codec.parseAnswers(null).isEmpty());
         assertEquals(new HashSet<ActionAnswer>(), codec.parseActions(null));
