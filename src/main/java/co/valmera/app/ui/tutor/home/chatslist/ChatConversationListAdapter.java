@@ -217,7 +217,7 @@ public class ChatConversationListAdapter extends RecyclerView.Adapter implements
         public void chatClicked() {
             // getAdapterPosition returns -1 while the row has no position, for example after it is
             // removed, so such clicks are ignored.
-            if (conversationClickListener != null && getAdapterPosition() != -1) {
+            if (conversationClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 conversationClickListener.onConversationClicked(conversations.get(getAdapterPosition()));
             }
         }
