@@ -39,7 +39,7 @@ public class SurveyAdapterFactory implements JsonAdapter.Factory {
       final JsonAdapter<List<SurveyLabel>> labelAdapter = moshi.adapter(Types.newParameterizedType(List.class, SurveyLabel.class));
       return new SurveyBundleJsonAdapter(optionAdapter, labelAdapter);
     } else if (type.equals(SurveyCtaSurveyPoint.class)) {
-      final JsonAdapter<ButtonLinkCtaAnswer> ctaButtonAnswerAdapter =
+      final JsonAdapter<ButtonLinkCtaAnswer> ctaButtonLinkAdapter =
           moshi.adapter(ButtonLinkCtaAnswer.class);
       final JsonAdapter<ButtonNextCtaAnswer> ctaButtonNextAdapter =
           moshi.adapter(ButtonNextCtaAnswer.class);
@@ -47,12 +47,12 @@ public class SurveyAdapterFactory implements JsonAdapter.Factory {
           moshi.adapter(ButtonNextEmailCtaAnswer.class);
       final JsonAdapter<ButtonCloseCtaAnswer> ctaButtonCloseAdapter =
           moshi.adapter(ButtonCloseCtaAnswer.class);
-      final JsonAdapter<EmptyCtaAnswer> ctaButtonEmptyAdapter =
+      final JsonAdapter<EmptyCtaAnswer> ctaEmptyAdapter =
           moshi.adapter(EmptyCtaAnswer.class);
       final JsonAdapter<SocialCtaAnswer> ctaSocialAdapter =
           moshi.adapter(SocialCtaAnswer.class);
-      return new SurveyCtaPointJsonAdapter(ctaButtonAnswerAdapter, ctaButtonNextAdapter,
-          ctaButtonNextEmailAdapter, ctaButtonCloseAdapter, ctaButtonEmptyAdapter, ctaSocialAdapter);
+      return new SurveyCtaPointJsonAdapter(ctaButtonLinkAdapter, ctaButtonNextAdapter,
+          ctaButtonNextEmailAdapter, ctaButtonCloseAdapter, ctaEmptyAdapter, ctaSocialAdapter);
     } else if (type.equals(Types.newParameterizedType(List.class, SurveyPoint.class))) {
       final JsonAdapter<SurveyFormSurveyPoint> surveyFormAdapter =
           moshi.adapter(SurveyFormSurveyPoint.class);
